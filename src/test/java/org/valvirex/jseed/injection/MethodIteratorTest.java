@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Assert;
@@ -14,11 +15,11 @@ import sun.reflect.generics.reflectiveObjects.NotImplementedException;
 public class MethodIteratorTest {
 
 	/**
-	 * The expected order depends on HashMap iteration over class names, not on declaration order,
-	 * so adding classes to the hierarchy may reorder it.
+	 * Sorted by name: the iteration order follows a HashMap over class names and
+	 * getDeclaredMethods, neither of which is specified. Iterable adds forEach and spliterator.
 	 */
-	List<String> methods = Arrays.asList("tada", "other", "iterator", "getId",
-			"update");
+	List<String> methods = Arrays.asList("forEach", "getId", "iterator", "other",
+			"spliterator", "tada", "update");
 
 	@Test
 	public void testFindAllMethods() {
@@ -28,6 +29,7 @@ public class MethodIteratorTest {
 			Method method = iterator.next();
 			iteratedOver.add(method.getName());
 		}
+		Collections.sort(iteratedOver);
 		Assert.assertArrayEquals(methods.toArray(), iteratedOver.toArray());
 	}
 
@@ -41,9 +43,9 @@ public class MethodIteratorTest {
 	public void testIdentifyHierarchy() {
 		MethodIterator iterator = new MethodIterator(CPerson.class);
 		// For String this is String and the interfaces it implements directly, with Object
-		// removed; the expected count follows from the JDK's String.
+		// removed: Serializable, Comparable, CharSequence, Constable and ConstantDesc on JDK 17.
 		Collection<Class<?>> hierarchy = iterator.getClassHierarchy(String.class);
-		Assert.assertEquals(4, hierarchy.size());
+		Assert.assertEquals(6, hierarchy.size());
 	}
 
 	@Test

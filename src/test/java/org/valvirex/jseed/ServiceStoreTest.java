@@ -91,7 +91,7 @@ public class ServiceStoreTest {
      */
     private void thenExceptionShouldBe(String message) {
         try {
-            store.bind(keyClass, serviceClass);
+            store.bind((Class<Person>) keyClass, (Class<Person>) serviceClass);
             Assert.fail();
         } catch (IllegalArgumentException iae) {
             Assert.assertEquals(message, iae.getMessage());
@@ -138,7 +138,7 @@ public class ServiceStoreTest {
         }
 
         try {
-            store.bind(Integer.class, (Object) null);
+            store.bind(Integer.class, (Integer) null);
             Assert.fail();
         } catch (IllegalArgumentException iae) {
             Assert.assertEquals("java.lang.Integer cannot be bound to a null service", iae.getMessage());
