@@ -24,9 +24,9 @@ public class ServiceBuilder<E> implements Builder<E> {
 				throw new IllegalStateException(String.format("Constructor must be public for %s", service.getName()));
 			}
 		} catch (NoSuchMethodException nsme) {
-			// Reports only the first argument. A matcher failure with no arguments would make this
-			// line itself fail on the empty array.
-			throw new IllegalStateException(String.format("%s is not a valid argument for %s", arguments[0], service.getName()), nsme);
+			// Reports only the first argument.
+			Object argument = arguments.length > 0 ? arguments[0] : "An empty argument list";
+			throw new IllegalStateException(String.format("%s is not a valid argument for %s", argument, service.getName()), nsme);
 		}
 	}
 	

@@ -38,6 +38,9 @@ public class ServiceBuilderTest {
 		givenClassWithArg(String.class, 15);
 		thenExceptionThrowShouldRead("15 is not a valid argument for java.lang.String");
 		
+		givenClassWithArg(Person.class);
+		thenExceptionThrowShouldRead("An empty argument list is not a valid argument for org.valvirex.jseed.Person");
+		
 		givenClassWithArg(String.class, new Object[] {null});
 		// The null-argument contract message comes through as an IllegalArgumentException, not
 		// wrapped.
