@@ -2,7 +2,7 @@ package org.valvirex.jseed.injection;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javassist.CannotCompileException;
 import javassist.ClassPool;
@@ -18,6 +18,7 @@ import org.valvirex.jseed.utils.StringFormatter;
  * Writes types and methods to classes.
  */
 public class ClassWriter {
+    private static final AtomicLong lastId = new AtomicLong();
     private CtClass ctClass;
     private CtClass newClass;
 
@@ -76,8 +77,8 @@ public class ClassWriter {
     }
 
     private CtClass createSubClass(String name) {
-        // The random suffix is in 0 to 999, so two writers for the same class can collide on a
-        // name. '$' and '-' are replaced so nested-class names become plain identifiers.
+        // The suffix is unique within the JVM. '$' and '-' are replaced so nested-class names
+        // become plain identifiers.
         CtClass newClass = ClassPool.getDefault().makeClass(safeName(name + uniqueId()));
         // An interface is implemented and any other type is extended, so the result is assignable
         // to the original type in both cases.
@@ -98,7 +99,7 @@ public class ClassWriter {
     }
 
     public String uniqueId() {
-        return Long.toString(new Random().nextInt(1000));
+        return Long.toString(lastId.incrementAndGet());
     }
 
     public void addField(Class<?> type, String name) {

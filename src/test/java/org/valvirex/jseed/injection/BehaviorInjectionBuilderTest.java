@@ -27,11 +27,23 @@ public class BehaviorInjectionBuilderTest {
 
     @Test
     public void testNoAbstractMethods() throws Exception {
+        BehaviorInjectionBuilder injectionBuilder = new BehaviorInjectionBuilder(new ServiceStore());
+
+        Class<ConcreteClass> javaClass = injectionBuilder.inject(ConcreteClass.class);
+
+        Assert.assertNotEquals(ConcreteClass.class, javaClass);
+        Assert.assertEquals("original", javaClass.newInstance().getValue());
     }
 
     public static abstract class AbstractClass {
         @ServiceFactory
         public abstract String getService();
+    }
+
+    public static class ConcreteClass {
+        public String getValue() {
+            return "original";
+        }
     }
 
 }

@@ -1,6 +1,8 @@
 package org.valvirex.jseed.injection;
 
 import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -90,6 +92,20 @@ public class ClassWriterTest {
 
         // then
         Assert.assertEquals(35, concrete.getValue());
+    }
+
+    /**
+     * Many writers for one class must each load a class of their own, under a name of its own.
+     */
+    @Test
+    public void testEachWriterLoadsOwnClass() throws Exception {
+        Set<Class<?>> loaded = new HashSet<Class<?>>();
+        for (int i = 0; i < 200; i++) {
+            Class<?> cl = new ClassWriter(Concrete.class).toJavaClass();
+            Assert.assertNotNull(cl);
+            loaded.add(cl);
+        }
+        Assert.assertEquals(200, loaded.size());
     }
 
     public static class Concrete {
