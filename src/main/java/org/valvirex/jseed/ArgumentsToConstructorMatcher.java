@@ -88,17 +88,17 @@ class ArgumentsToConstructorMatcher {
 	}
 	
 	/**
-	 * Determines whether the two arrays have the same classes defined in them,
+	 * Determines whether the two arrays have the same classes defined in them, as often in each,
 	 * regardless of their order.
 	 */
 	protected static boolean haveSameClasses(Class<?>[] first, Class<?>[] second) {
-		List<Class<?>> firstArgs = Arrays.asList(first);
+		List<Class<?>> firstArgs = new ArrayList<Class<?>>(Arrays.asList(first));
 		List<Class<?>> secondArgs = Arrays.asList(second);
 		
 		//instead of using collections.equals
 		if( firstArgs.size() == secondArgs.size() ) {
 			for(Class<?> each : secondArgs) {
-				if( ! firstArgs.contains(each) ) {
+				if( ! firstArgs.remove(each) ) {
 					return false;
 				}
 			}

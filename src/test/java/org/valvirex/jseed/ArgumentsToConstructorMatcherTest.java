@@ -39,6 +39,7 @@ public class ArgumentsToConstructorMatcherTest {
 		Assert.assertTrue( ArgumentsToConstructorMatcher.haveSameClasses(second, first) );
 		Assert.assertFalse( ArgumentsToConstructorMatcher.haveSameClasses(first, different) );
 		Assert.assertFalse( ArgumentsToConstructorMatcher.haveSameClasses(different, second) );
+		Assert.assertFalse( ArgumentsToConstructorMatcher.haveSameClasses(first, new Class<?>[] {String.class, String.class}) );
 	}
 	
 	@Test

@@ -25,11 +25,9 @@ public class ClassWriter {
     public ClassWriter(Class<?> clazz) {
         try {
             ctClass = ClassPool.getDefault().get(clazz.getName());
-            // If the class is not found, the error is printed and both fields stay null, so later
-            // calls fail with NullPointerException.
             newClass = createSubClass(ctClass.getName());
         } catch (NotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -67,13 +65,11 @@ public class ClassWriter {
             // The generated class is made public so reflection and newInstance can reach it.
             newClass.setModifiers(Modifier.PUBLIC);
             // toClass defines the class in a class loader and can only be called once per CtClass.
-            // On failure, null is returned after printing.
             Class<T> result = (Class<T>) newClass.toClass();
             return result;
         } catch (CannotCompileException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     private CtClass createSubClass(String name) {

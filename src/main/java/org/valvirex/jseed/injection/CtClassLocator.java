@@ -1,5 +1,6 @@
 package org.valvirex.jseed.injection;
 
+import javassist.ClassClassPath;
 import javassist.ClassPool;
 import javassist.CtClass;
 import javassist.NotFoundException;
@@ -21,9 +22,9 @@ public class CtClassLocator {
 
     private static CtClass addClassPathAndReturn(Class<?> javaClass) {
         try {
-            // The package name is appended as a class path entry. If the class is still not found,
-            // the error becomes IllegalArgumentException.
-            pool.appendClassPath(javaClass.getPackage().getName());
+            // The class's own loader is appended as a class path entry. If the class is still not
+            // found, the error becomes IllegalArgumentException.
+            pool.appendClassPath(new ClassClassPath(javaClass));
             return pool.get(javaClass.getName());
         } catch (NotFoundException e) {
             throw new IllegalArgumentException(e.getMessage());

@@ -45,9 +45,9 @@ class CtMethodLocator {
 
     private CtClass getCtReturnType(Method method) {
         CtClass returnType = null;
-        // Only Void.class is compared here. A method declared void gives void.class, which is
-        // resolved through CtClassLocator like any other type.
-        if (method.getReturnType().equals(Void.class)) {
+        // A method declared void gives void.class; the boxed Void.class is resolved through
+        // CtClassLocator like any other type.
+        if (method.getReturnType().equals(void.class)) {
             returnType = CtClass.voidType;
         } else {
             returnType = CtClassLocator.getCtClass(method.getReturnType());

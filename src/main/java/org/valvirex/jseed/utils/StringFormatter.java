@@ -9,7 +9,9 @@ public class StringFormatter {
 	public static String indentAllLines(String toIndent) {
 		String result = "";
 		boolean endsWithNewLine = toIndent.endsWith("\n");
-		for (String each : toIndent.split("\n")) {
+		// The final newline is left out of the split, so blank lines before it are kept.
+		String lines = endsWithNewLine ? toIndent.substring(0, toIndent.length() - 1) : toIndent;
+		for (String each : lines.split("\n", -1)) {
 			result += "\t" + each + "\n";
 		}
 		if (!endsWithNewLine) {
