@@ -53,7 +53,6 @@ class ArgumentsToConstructorMatcher {
 				result = createStrategyIfPrimitiveType(each, double.class, Double.class, result);
 				result = createStrategyIfPrimitiveType(each, float.class, Float.class, result);
 				result = createStrategyIfPrimitiveType(each, long.class, Long.class, result);
-				result = createStrategyIfPrimitiveType(each, int.class, Integer.class, result);
 				result = createStrategyIfPrimitiveType(each, short.class, Short.class, result);
 				result = createStrategyIfPrimitiveType(each, byte.class, Byte.class, result);
 				result = createStrategyIfPrimitiveType(each, boolean.class, Boolean.class, result);
