@@ -32,8 +32,7 @@ class BuilderChainFactory<T> {
 			// the chain unchanged.
 			Class<?> classBuilder = Class.forName(annotationType.getName() + "Builder");
 			Constructor<?> constructor = classBuilder.getConstructor(Builder.class);
-			Builder<T> reflection = (Builder<T>) constructor.newInstance(builder);
-			builder = reflection;
+			builder = (Builder<T>) constructor.newInstance(builder);
 		} catch (Exception e) {
 			e.printStackTrace(System.out);
 		}

@@ -65,8 +65,7 @@ public class ClassWriter {
             // The generated class is made public so reflection and newInstance can reach it.
             newClass.setModifiers(Modifier.PUBLIC);
             // toClass defines the class in a class loader and can only be called once per CtClass.
-            Class<T> result = (Class<T>) newClass.toClass();
-            return result;
+            return (Class<T>) newClass.toClass();
         } catch (CannotCompileException e) {
             throw new RuntimeException(e);
         }
