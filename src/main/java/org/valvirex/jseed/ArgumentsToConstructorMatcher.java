@@ -41,10 +41,10 @@ class ArgumentsToConstructorMatcher {
 	 * links are tried first, and a wrapper not named by any primitive parameter keeps its own
 	 * class.
 	 */
-	public StrategyMatcher createObjectToClassStrategy(Class<?>[] args) {
+	public StrategyMatcher createObjectToClassStrategy(Class<?>[] parameterTypes) {
 		StrategyMatcher result = new DefaultStrategyMatcher();
 		
-		for(Class<?> each : args) {
+		for(Class<?> each : parameterTypes) {
 			if( each.isPrimitive() ) {
 				// Each call adds a link only when the parameter equals that primitive, so at most
 				// one of these lines takes effect per parameter.
@@ -62,11 +62,11 @@ class ArgumentsToConstructorMatcher {
 		return result;
 	}
 	
-	private StrategyMatcher createStrategyIfPrimitiveType( Class<?> arg, 
+	private StrategyMatcher createStrategyIfPrimitiveType( Class<?> parameterType, 
 														   Class<?> primitive, 
 														   Class<?> object, 
 														   StrategyMatcher result ) {
-		if( arg.equals(primitive) ) {
+		if( parameterType.equals(primitive) ) {
 			result = new ClassStrategyMatcher(object, primitive, result); 
 		}
 		return result;
@@ -81,7 +81,7 @@ class ArgumentsToConstructorMatcher {
 		ArrayList<Class<?>> list = new ArrayList<Class<?>>();
 		for(Object each : args) {
 			Contract.argumentNotNull(each);
-			list.add( strategy.isMatching(each) );
+			list.add( strategy.matchingClass(each) );
 		}
 		return haveSameClasses(parameterTypes, list.toArray(new Class<?>[list.size()]));
 	}
@@ -116,7 +116,7 @@ class ArgumentsToConstructorMatcher {
 	 */
 	static class DefaultStrategyMatcher implements StrategyMatcher {
 		@Override
-		public Class<?> isMatching(Object argument) {
+		public Class<?> matchingClass(Object argument) {
 			return argument.getClass();
 		}
 	}
@@ -142,15 +142,15 @@ class ArgumentsToConstructorMatcher {
 		}
 		
 		@Override
-		public Class<?> isMatching(Object argument) {
+		public Class<?> matchingClass(Object argument) {
 			if( objectClass.isInstance(argument) ) {
 				return primitiveClass;
 			}
-			return nextLink.isMatching(argument);
+			return nextLink.matchingClass(argument);
 		}
 	}
 	
 	static interface StrategyMatcher {
-		Class<?> isMatching(Object argument);
+		Class<?> matchingClass(Object argument);
 	}	
 }

@@ -30,8 +30,8 @@ class BuilderChainFactory<T> {
 			// An annotation A is handled by a class named A + "Builder" with a public constructor
 			// taking a Builder. Annotations without such a class are printed and skipped, leaving
 			// the chain unchanged.
-			Class<?> classBuilder = Class.forName(annotationType.getName() + "Builder");
-			Constructor<?> constructor = classBuilder.getConstructor(Builder.class);
+			Class<?> builderClass = Class.forName(annotationType.getName() + "Builder");
+			Constructor<?> constructor = builderClass.getConstructor(Builder.class);
 			builder = (Builder<T>) constructor.newInstance(builder);
 		} catch (Exception e) {
 			e.printStackTrace(System.out);

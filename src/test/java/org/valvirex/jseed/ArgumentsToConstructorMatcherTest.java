@@ -65,8 +65,8 @@ public class ArgumentsToConstructorMatcherTest {
 	}
 
 	private void assertConstructorForClass(Class<?> cl, Object argument) throws NoSuchMethodException {
-		ArgumentsToConstructorMatcher factory = new ArgumentsToConstructorMatcher(cl, argument);
-		Assert.assertNotNull( factory.getConstructor() );
+		ArgumentsToConstructorMatcher matcher = new ArgumentsToConstructorMatcher(cl, argument);
+		Assert.assertNotNull( matcher.getConstructor() );
 	}
 	
 	public static class IntArg {

@@ -45,22 +45,22 @@ public class ClassStrategyMatcherTest {
 	}
 	
 	private boolean isPrimitive(Object argument) {
-		return strategy.isMatching(argument).isPrimitive();
+		return strategy.matchingClass(argument).isPrimitive();
 	}
 	
 	@Test
 	public void testPrimitiveStrategyConcept() {
 		// A single link with the default end: only Integer becomes int.
 		ArgumentsToConstructorMatcher.StrategyMatcher strategy = new ArgumentsToConstructorMatcher.ClassStrategyMatcher(Integer.class, int.class);
-		Assert.assertEquals(int.class, strategy.isMatching(3));
-		Assert.assertEquals(String.class, strategy.isMatching("argument"));
-		Assert.assertEquals(Boolean.class, strategy.isMatching(true));
+		Assert.assertEquals(int.class, strategy.matchingClass(3));
+		Assert.assertEquals(String.class, strategy.matchingClass("argument"));
+		Assert.assertEquals(Boolean.class, strategy.matchingClass(true));
 		
 		// Prepending a Boolean link keeps the Integer mapping behind it, while other types such as
 		// Long stay boxed.
 		strategy = new ArgumentsToConstructorMatcher.ClassStrategyMatcher(Boolean.class, boolean.class, strategy);
-		Assert.assertEquals(int.class, strategy.isMatching(-2));
-		Assert.assertEquals(boolean.class, strategy.isMatching(false));
-		Assert.assertEquals(Long.class, strategy.isMatching(35L));
+		Assert.assertEquals(int.class, strategy.matchingClass(-2));
+		Assert.assertEquals(boolean.class, strategy.matchingClass(false));
+		Assert.assertEquals(Long.class, strategy.matchingClass(35L));
 	}
 }

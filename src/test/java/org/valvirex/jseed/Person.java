@@ -2,13 +2,13 @@ package org.valvirex.jseed;
 
 public class Person {
 
-	private final String text;
+	private final String name;
 
-	public Person(String text) {
-		this.text = text;
+	public Person(String name) {
+		this.name = name;
 	}
 	
 	public String getName() {
-		return text;
+		return name;
 	}
 }

@@ -106,8 +106,8 @@ public class ClassWriter {
         }
     }
 
-    public void addSetterMethod(String name, Class<?> property) {
-        addField(property, name);
+    public void addSetterMethod(String name, Class<?> type) {
+        addField(type, name);
 
         try {
             CtField field = newClass.getField(name);
